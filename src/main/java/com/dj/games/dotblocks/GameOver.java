@@ -71,7 +71,7 @@ public class GameOver extends BaseScene {
      * reloadedScore stops further reloads.
      */
     private static long reloadScoreTimer = System.currentTimeMillis() + 10000;
-    private boolean googleLogIn = true;
+    private boolean googleLogIn;
     private boolean reloadedScore = false;
 
 
@@ -310,12 +310,12 @@ public class GameOver extends BaseScene {
 
         // Example without the skill bonus: score 1200 and gameXp 100 give 1300 XP, or 2600 after a
         // watched ad.
-        int tempXP = Info.score + Info.gameXp + ((Info.score + Info.gameXp) * (Info.skillList.get(0) / 100));
+        int tempXP = Info.score + Info.gameXp + ((Info.score + Info.gameXp) * Info.skillList.get(0) / 100);
         if (Info.watchedAd)
             tempXP *= 2;
         Info.xp += tempXP;
 
-        gameCoins = Info.score + Info.gameCoins + (Info.score + Info.gameCoins) * (Info.skillList.get(5) / 100);
+        gameCoins = Info.score + Info.gameCoins + (Info.score + Info.gameCoins) * Info.skillList.get(5) / 100;
         if (Info.watchedAd)
             gameCoins *= 2;
         Info.coins += gameCoins;

@@ -1,0 +1,20 @@
+// Stand-in for AndEngine (not served; a whole engine): the members this game calls.
+package org.andengine.engine.camera;
+
+public class Camera {
+    private final float mWidth;
+    private final float mHeight;
+
+    public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+        this.mWidth = pWidth;
+        this.mHeight = pHeight;
+    }
+
+    public float getWidth() {
+        return this.mWidth;
+    }
+
+    public float getHeight() {
+        return this.mHeight;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for AndEngine (not served; a whole engine): the members this game calls.
+package org.andengine.entity.scene.background;
+
+import org.andengine.entity.sprite.Sprite;
+
+public class SpriteBackground {
+    private final Sprite mSprite;
+
+    public SpriteBackground(final Sprite pSprite) {
+        this.mSprite = pSprite;
+    }
+
+    public Sprite getSprite() {
+        return this.mSprite;
+    }
+}

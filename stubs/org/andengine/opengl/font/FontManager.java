@@ -1,0 +1,5 @@
+// Stand-in for AndEngine (not served; a whole engine): the members this game calls.
+package org.andengine.opengl.font;
+
+public class FontManager {
+}
