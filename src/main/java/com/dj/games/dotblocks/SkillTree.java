@@ -19,7 +19,7 @@ public class SkillTree extends BaseScene {
     private static final int[] SKILL_VALUES = {1, 40, 15, 1, 5, 1, 40, 15, 1, 5, 1};
     private static final String[] SKILL_ICONS = {"%", " coins", " XP", " XP", " XP", "%", " XP", " coins", " coins", " coins", "%"};
 
-    private TiledSprite[] mLocks;
+    TiledSprite[] mLocks;
 
     @Override
     public void createScene() {

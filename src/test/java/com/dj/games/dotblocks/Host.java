@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.andengine.entity.Entity;
@@ -40,8 +41,18 @@ public class Host {
         return host;
     }
 
-    /** Gives the game a fresh process's static state, as each start of the app has. */
+    /**
+     * Gives the game a fresh process's static state, as each start of the app has; Robolectric
+     * starts its clock anew for each test, so Info's drain timer goes back to 0 too.
+     */
     static void resetState() {
+        try {
+            Field timer = Info.class.getDeclaredField("timerTimer");
+            timer.setAccessible(true);
+            timer.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Info.upgradesList.clear();
         Info.skillList.clear();
         Info.xp = 0;
