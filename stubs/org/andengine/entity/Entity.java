@@ -53,10 +53,6 @@ public class Entity {
         return this.mWidth;
     }
 
-    public float getHeight() {
-        return this.mHeight;
-    }
-
     public void setWidth(final float pWidth) {
         this.mWidth = pWidth;
     }
@@ -75,10 +71,6 @@ public class Entity {
         this.mAnchorCenterX = pAnchorCenterX;
     }
 
-    public float getRotation() {
-        return this.mRotation;
-    }
-
     public void setRotation(final float pRotation) {
         this.mRotation = pRotation;
     }
@@ -89,10 +81,6 @@ public class Entity {
 
     public void setVisible(final boolean pVisible) {
         this.mVisible = pVisible;
-    }
-
-    public Color getColor() {
-        return this.mColor;
     }
 
     public void setColor(final Color pColor) {

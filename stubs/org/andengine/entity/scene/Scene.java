@@ -21,10 +21,6 @@ public class Scene extends Entity {
     private boolean mChildSceneModalUpdate;
     private boolean mChildSceneModalTouch;
 
-    public SpriteBackground getBackground() {
-        return this.mBackground;
-    }
-
     public void setBackground(final SpriteBackground pBackground) {
         this.mBackground = pBackground;
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 public class LeaderboardsClient {
-    public static final String PLAYER = "Player";
+    private static final String PLAYER = "Player";
     private static final String[] OTHER_PLAYERS = {"Anna", "Ben", "Carla", "David", "Emma"};
     private static final long[] OTHER_SCORES = {80, 60, 40, 25, 10};
     private final Map<String, Map<String, Long>> mBestScores = new HashMap<String, Map<String, Long>>();

@@ -13,8 +13,4 @@ public class Color {
         this.mBlue = pBlue;
         this.mAlpha = pAlpha;
     }
-
-    public float getAlpha() {
-        return this.mAlpha;
-    }
 }

@@ -54,7 +54,7 @@ public class GameTest {
         }
         assertTrue(Info.gameStarted);
         float time = Info.time;
-        host.run(1000);
+        host.run(4000);
         assertTrue(Info.time < time);
 
         host.run(12000);
@@ -72,6 +72,8 @@ public class GameTest {
         Info.skillList.set(8, 4);
         Info.time = 5000;
         Info.combo = 3;
+        Info.gameXp = 0;
+        Info.gameCoins = 0;
         int score = Info.score;
         int shield = game.mBlock.shieldPos;
         enemy block = game.mBlock;
@@ -161,14 +163,17 @@ public class GameTest {
         assertTrue(seen[0] && seen[1] && seen[2] && seen[3]);
     }
 
-    /** Plays until time is out with an ad loaded; the offer shows over the game. */
+    /**
+     * Plays until time is out with an ad loaded; the offer shows over the game. The wait covers a
+     * time power-up's stop of the drain.
+     */
     private static Host offer() {
         Host host = play();
         Info.gameXp = 10;
         fireOpen(host);
         assertTrue(Info.rewardAdLoaded);
         Info.time = 1;
-        host.run(100);
+        host.run(3100);
         assertTrue(host.scene().getChildScene() instanceof GameRewardAds);
         assertTrue(!Info.gameStarted);
         return host;
@@ -188,7 +193,7 @@ public class GameTest {
         Info.time = 1;
         int xp = Info.xp;
         int coins = Info.coins;
-        host.run(100);
+        host.run(3100);
         assertTrue(host.scene() instanceof GameOver);
         assertEquals(xp + 2 * (Info.score + Info.gameXp), Info.xp);
         assertEquals(coins + 2 * (Info.score + Info.gameCoins), Info.coins);
