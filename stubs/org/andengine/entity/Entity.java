@@ -10,7 +10,8 @@ import org.andengine.util.adt.color.Color;
 
 /**
  * A node of the entity tree. Its position is its anchor point in camera coordinates, y up; the
- * anchor centre defaults to the middle, 0.5/0.5.
+ * anchor centre defaults to the middle, 0.5/0.5. Nothing is drawn, so rotation and colour are
+ * only passed on.
  */
 public class Entity {
     private float mX;
@@ -19,9 +20,7 @@ public class Entity {
     private float mHeight;
     private float mAnchorCenterX = 0.5f;
     private float mAnchorCenterY = 0.5f;
-    private float mRotation;
     private boolean mVisible = true;
-    private Color mColor = new Color(1, 1, 1, 1);
     private Entity mParent;
     private final List<Entity> mChildren = new ArrayList<Entity>();
     private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
@@ -72,7 +71,6 @@ public class Entity {
     }
 
     public void setRotation(final float pRotation) {
-        this.mRotation = pRotation;
     }
 
     public boolean isVisible() {
@@ -84,7 +82,6 @@ public class Entity {
     }
 
     public void setColor(final Color pColor) {
-        this.mColor = pColor;
     }
 
     public Entity getParent() {

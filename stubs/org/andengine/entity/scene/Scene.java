@@ -15,14 +15,12 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class Scene extends Entity {
     private final List<Entity> mTouchAreas = new ArrayList<Entity>();
-    private SpriteBackground mBackground;
     private Scene mParentScene;
     private Scene mChildScene;
     private boolean mChildSceneModalUpdate;
     private boolean mChildSceneModalTouch;
 
     public void setBackground(final SpriteBackground pBackground) {
-        this.mBackground = pBackground;
     }
 
     public void registerTouchArea(final Entity pTouchArea) {
