@@ -59,6 +59,7 @@ public class SplashScene extends BaseScene
 
             Info.coins = Info.coins + (Info.skillList.get(1)*40);
             Info.xp = Info.xp + (Info.skillList.get(6)*40);
+            Info.WriteToFile(mActivity);
         }
         // Saves below reset version 10 are wiped to a fresh state. Storing 10 makes this run only
         // once.

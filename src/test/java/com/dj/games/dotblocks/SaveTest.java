@@ -67,6 +67,7 @@ public class SaveTest {
         assertEquals(200 + 2 * 40, Info.coins);
         assertEquals(100 + 3 * 40, Info.xp);
         assertEquals(Integer.parseInt(TODAY), Info.lastLoginDate);
+        assertEquals("220;280;2;-1;-1;-1;-1;-1;-1;0;2;0;0;0;0;3;0;0;0;0;0;" + TODAY + ";10", saved("Info.txt"));
     }
 
     @Test
