@@ -77,7 +77,7 @@ public class GameOver extends BaseScene {
 
     @Override
     public void createScene() {
-        mEngine.registerUpdateHandler(new FPSLogger());
+        registerUpdateHandler(new FPSLogger());
         timerReplay = System.currentTimeMillis() + 700;
         timerBack = System.currentTimeMillis() + 700;
         reloadScoreTimer = System.currentTimeMillis() + 10000;
@@ -180,8 +180,8 @@ public class GameOver extends BaseScene {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.isActionUp()) {
-                    UnloadRess();
                     if (timerReplay < System.currentTimeMillis()) {
+                        UnloadRess();
                         Info.WriteToFile(mActivity);
                         mSceneManager.setScene(SceneManager.SceneType.SCENE_MENU);
                         return true;
@@ -216,7 +216,7 @@ public class GameOver extends BaseScene {
         attachChild(play_again);
 
         // Cached results, when present, fill the boards at once. The requests below redraw them
-        // when they answer.
+        // when they answer, on the update thread that updates and draws this scene.
         if(googleLogIn&&Info.preScore!=null)
         LoadScoreTop10(Info.preScore);
 
@@ -231,7 +231,7 @@ public class GameOver extends BaseScene {
                 public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData) {
                     LoadPlayerName(leaderboardScoresAnnotatedData);
                 }
-            }).addOnFailureListener(new OnFailureListener() {
+            }).addOnFailureListener(mActivity::runOnUpdateThread, new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     if (scoreLoading != null)
@@ -242,12 +242,12 @@ public class GameOver extends BaseScene {
 
         if (googleLogIn) {
             GameActivity.LClient.loadTopScores("CgkIl9jT7MgaEAIQNQ", LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 10, true)
-                    .addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
+                    .addOnSuccessListener(mActivity::runOnUpdateThread, new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
                         @Override
                         public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData) {
                             LoadScoreTop10(leaderboardScoresAnnotatedData);
                         }
-                    }).addOnFailureListener(new OnFailureListener() {
+                    }).addOnFailureListener(mActivity::runOnUpdateThread, new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     if (scoreLoading != null)
@@ -292,12 +292,12 @@ public class GameOver extends BaseScene {
                 }
             } else {
                 GameActivity.LClient.loadPlayerCenteredScores("CgkIl9jT7MgaEAIQNQ", LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 4, true)
-                        .addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
+                        .addOnSuccessListener(mActivity::runOnUpdateThread, new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
                             @Override
                             public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData) {
                                 LoadScoreCentered(leaderboardScoresAnnotatedData);
                             }
-                        }).addOnFailureListener(new OnFailureListener() {
+                        }).addOnFailureListener(mActivity::runOnUpdateThread, new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         if (scoreLoading != null)
@@ -412,12 +412,12 @@ public class GameOver extends BaseScene {
                 if (reloadScoreTimer < System.currentTimeMillis() && !reloadedScore && googleLogIn) {
                     if (googleLogIn) {
                         GameActivity.LClient.loadTopScores("CgkIl9jT7MgaEAIQNQ", LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 10, true)
-                                .addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
+                                .addOnSuccessListener(mActivity::runOnUpdateThread, new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
                                     @Override
                                     public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData) {
                                         LoadScoreTop10(leaderboardScoresAnnotatedData);
                                     }
-                                }).addOnFailureListener(new OnFailureListener() {
+                                }).addOnFailureListener(mActivity::runOnUpdateThread, new OnFailureListener() {
                             @Override
                             public void onFailure(Exception e) {
                                 if (scoreLoading != null)
@@ -427,12 +427,12 @@ public class GameOver extends BaseScene {
                     }
                     if(Info.playerName != "-1-1-1-1-1") {
                         GameActivity.LClient.loadPlayerCenteredScores("CgkIl9jT7MgaEAIQNQ", LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 4, true)
-                                .addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
+                                .addOnSuccessListener(mActivity::runOnUpdateThread, new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
                                     @Override
                                     public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData) {
                                         LoadScoreCentered(leaderboardScoresAnnotatedData);
                                     }
-                                }).addOnFailureListener(new OnFailureListener() {
+                                }).addOnFailureListener(mActivity::runOnUpdateThread, new OnFailureListener() {
                             @Override
                             public void onFailure(Exception e) {
                                 if (scoreLoading != null)
@@ -475,18 +475,22 @@ public class GameOver extends BaseScene {
             scoreLoading = null;
         }
 
-        // The lists are cleared first so that index i below refers to the row added in the same
-        // iteration.
+        // The rows drawn before are detached and the lists cleared first, so that index i below
+        // refers to the row added in the same iteration.
         if (recList != null) {
+            for (Rectangle row : recList) detachChild(row);
             recList.clear();
         }
         if (scoreNumberList != null) {
+            for (Text text : scoreNumberList) detachChild(text);
             scoreNumberList.clear();
         }
         if (scoreNameList != null) {
+            for (Text text : scoreNameList) detachChild(text);
             scoreNameList.clear();
         }
         if (scoreScoreList != null) {
+            for (Text text : scoreScoreList) detachChild(text);
             scoreScoreList.clear();
         }
 
@@ -523,16 +527,21 @@ public class GameOver extends BaseScene {
 
     private void LoadScoreCentered(final AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData)
     {
+        detachChild(playerBorder);
         if (recListCentered != null) {
+            for (Rectangle row : recListCentered) detachChild(row);
             recListCentered.clear();
         }
         if (centeredScoreNumberList != null) {
+            for (Text text : centeredScoreNumberList) detachChild(text);
             centeredScoreNumberList.clear();
         }
         if (centeredScoreNameList != null) {
+            for (Text text : centeredScoreNameList) detachChild(text);
             centeredScoreNameList.clear();
         }
         if (centeredScoreScoreList != null) {
+            for (Text text : centeredScoreScoreList) detachChild(text);
             centeredScoreScoreList.clear();
         }
         for (int i = 0; i < leaderboardScoresAnnotatedData.get().getScores().getCount() ; i++) {
@@ -598,7 +607,7 @@ public class GameOver extends BaseScene {
         health = null;
         coins = null;
 
-        googleLogIn = true;
+        googleLogIn = GameActivity.LClient != null;
     }
 
     /**

@@ -18,7 +18,7 @@ public class GameRewardAds extends BaseScene {
     private static long rewardTImer = System.currentTimeMillis()+3000;
     @Override
     public void createScene() {
-        mEngine.registerUpdateHandler(new FPSLogger());
+        registerUpdateHandler(new FPSLogger());
         // Static, so it is re-armed on every createScene to count three seconds from when this
         // scene opens, not from class load.
         rewardTImer = System.currentTimeMillis()+3000;

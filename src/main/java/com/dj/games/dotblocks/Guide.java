@@ -15,7 +15,7 @@ public class Guide extends BaseScene {
     @Override
     public void createScene() {
 
-        mEngine.registerUpdateHandler(new FPSLogger());
+        registerUpdateHandler(new FPSLogger());
 
         Sprite top10 = new Sprite(mCamera.getWidth() / 2, mCamera.getHeight() / 2, 700, 500, mResourceManager.top10_background, mVertexBufferObjectManager);
         attachChild(top10);

@@ -160,9 +160,9 @@ public class Info {
                 while ((receiveString = bufferedReader.readLine()) != null) {
                     stringBuilder.append(receiveString);
                 }
+                inputStream.close();
                 if (!stringBuilder.toString().isEmpty()) {
 
-                    inputStream.close();
                     String bufferedString = stringBuilder.toString();
                     Info.setXp(Integer.parseInt(bufferedString.split(";")[0]));
                     Info.setCoins(Integer.parseInt(bufferedString.split(";")[1]));

@@ -3,11 +3,10 @@ package com.dj.games.dotblocks;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-
-import java.util.concurrent.Executor;
 
 public class Leaderboard {
 
@@ -22,8 +21,8 @@ public class Leaderboard {
     public void loadScoreOfLeaderBoard() {
         //Loading the score of the current player in a leaderboard
 
-        Task<AnnotatedData<LeaderboardScore>> task = GameActivity.LClient.loadCurrentPlayerLeaderboardScore("CgkIl9jT7MgaEAIQNQ", 10, 10);
-        task.addOnSuccessListener((Executor) this, new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
+        Task<AnnotatedData<LeaderboardScore>> task = GameActivity.LClient.loadCurrentPlayerLeaderboardScore("CgkIl9jT7MgaEAIQNQ", LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC);
+        task.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
             @Override
             public void onSuccess(AnnotatedData<LeaderboardScore> stringAnnotatedData) {
             }

@@ -23,9 +23,8 @@ public class ResourceManager {
     /**
      * Shared across every use of the class because it is static. Each call to loadGameResources
      * appends six regions in this order: city_background, Background1, Background2, Background3,
-     * Background7, Background8. Index 0 is therefore the city background. unloadGameResources does
-     * not clear the list, so a second load leaves twelve entries, with duplicates, and removed
-     * regions stay reachable here.
+     * Background7, Background8. Index 0 is therefore the city background. unloadGameResources
+     * clears the list, so the next load fills it again with its own regions.
      */
     public static List<ITextureRegion> backgroundList = new ArrayList<ITextureRegion>();
     /**
@@ -120,8 +119,8 @@ public class ResourceManager {
 
 
     /**
-     * Requires prepare. Every call builds and loads new atlases and fonts without releasing
-     * earlier ones, and appends to backgroundList again.
+     * Requires prepare. Every call builds and loads new atlases and fonts, and appends to
+     * backgroundList; unloadGameResources releases them before the next call.
      */
     public void loadGameResources() {
         // Set again at the start of this method for the same reason as in loadSplashResources.
@@ -356,6 +355,8 @@ public class ResourceManager {
         upgrades_background = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlas_upgrades_background, this.mActivity, "upgrades_background.png", 0, 0, 2, 1);
         this.mBitmapTextureAtlas_upgrades_background.load();
 
+        // Replaced by the plain region below, so this atlas is released before its field is reused.
+        this.mBitmapTextureAtlas_upgrades_background.unload();
         mBitmapTextureAtlas_upgrades_background = new BitmapTextureAtlas(this.mActivity.getTextureManager(), 645, 150);
         upgrades_background = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas_upgrades_background, this.mActivity, "upgrades_background.png", 0, 0);
         this.mBitmapTextureAtlas_upgrades_background.load();
@@ -459,10 +460,10 @@ public class ResourceManager {
     }
 
     /**
-     * Releases only part of what loadGameResources creates. Fonts 2 to 5 are unloaded, and the
-     * listed regions are set to null. spaceUiFont, mFont6, mFont8, mFont9, every atlas and all
-     * other region fields keep their values. Calling this before loadGameResources, or calling it
-     * twice, throws a NullPointerException at mFont4.unload() because the field is null by then.
+     * Releases what loadGameResources creates: every font and atlas is unloaded, the fonts and the
+     * listed regions are set to null, and backgroundList is cleared. The other region fields keep
+     * their values. Calling this before loadGameResources, or calling it twice, throws a
+     * NullPointerException at mFont4.unload() because the field is null by then.
      */
     public void unloadGameResources() {
 
@@ -488,6 +489,74 @@ public class ResourceManager {
         mFont3 = null;
         mFont5.unload();
         mFont5 = null;
+        mFont6.unload();
+        mFont6 = null;
+        spaceUiFont.unload();
+        spaceUiFont = null;
+        mFont8.unload();
+        mFont8 = null;
+        mFont9.unload();
+        mFont9 = null;
+        // Every atlas that loadGameResources loaded, in the same order.
+        this.mBitmapTextureAtlas_Shield.unload();
+        this.mBitmapTextureAtlas_Block1.unload();
+        this.mBitmapTextureAtlas_Block.unload();
+        this.mBitmapTextureAtlas_Laser.unload();
+        this.mBitmapTextureAtlas_Bar.unload();
+        this.mBitmapTextureAtlas_Health.unload();
+        this.mBitmapTextureAtlas_bar_yellow.unload();
+        this.mBitmapTextureAtlas_xp_icon.unload();
+        this.mBitmapTextureAtlas_city_background.unload();
+        this.mBitmapTextureAtlas_menu_play.unload();
+        this.mBitmapTextureAtlas_menu_score.unload();
+        this.mBitmapTextureAtlas_menu_settings.unload();
+        this.mBitmapTextureAtlas_menu_upgrades.unload();
+        this.mBitmapTextureAtlas_play_again_button.unload();
+        this.mBitmapTextureAtlas_back_button.unload();
+        this.mBitmapTextureAtlas_skill_tree_menu.unload();
+        this.mBitmapTextureAtlas_info_small.unload();
+        this.mBitmapTextureAtlas_settings_small.unload();
+        this.mBitmapTextureAtlas_menu_sub_background.unload();
+        this.mBitmapTextureAtlas_work.unload();
+        this.mBitmapTextureAtlas_anleitung.unload();
+        this.mBitmapTextureAtlas_guide_button.unload();
+        this.mBitmapTextureAtlas_Background1.unload();
+        this.mBitmapTextureAtlas_Background2.unload();
+        this.mBitmapTextureAtlas_Background3.unload();
+        this.mBitmapTextureAtlas_Background7.unload();
+        this.mBitmapTextureAtlas_Background8.unload();
+        this.mBitmapTextureAtlas_cannon.unload();
+        this.mBitmapTextureAtlas_arrow.unload();
+        this.mBitmapTextureAtlas_Explosions.unload();
+        this.mBitmapTextureAtlas_coins_ui.unload();
+        this.mBitmapTextureAtlas_background_ui.unload();
+        this.mBitmapTextureAtlas_laser_1.unload();
+        this.mBitmapTextureAtlas_shield_PowerUp.unload();
+        this.mBitmapTextureAtlas_time_PowerUp.unload();
+        this.mBitmapTextureAtlas_health_PowerUp.unload();
+        this.mBitmapTextureAtlas_xp_PowerUp.unload();
+        this.mBitmapTextureAtlas_coins_PowerUp.unload();
+        this.mBitmapTextureAtlas_cannon_bigger.unload();
+        this.mBitmapTextureAtlas_cannon_bigger_left.unload();
+        this.mBitmapTextureAtlas_ad_background.unload();
+        this.mBitmapTextureAtlas_cancel.unload();
+        this.mBitmapTextureAtlas_upgrades_bar.unload();
+        this.mBitmapTextureAtlas_upgrades_plus_1.unload();
+        this.mBitmapTextureAtlas_upgrades_plus_2.unload();
+        this.mBitmapTextureAtlas_upgrades_steps.unload();
+        this.mBitmapTextureAtlas_upgrades_plus_tiles.unload();
+        this.mBitmapTextureAtlas_upgrades_background.unload();
+        this.mBitmapTextureAtlas_pause.unload();
+        this.mBitmapTextureAtlas_skill_tree.unload();
+        this.mBitmapTextureAtlas_skill_point_ui.unload();
+        this.mBitmapTextureAtlas_skill_lock.unload();
+        this.mBitmapTextureAtlas_video_button.unload();
+        this.mBitmapTextureAtlas_plus_ads.unload();
+        this.mBitmapTextureAtlas_skill_sub_background.unload();
+        this.mBitmapTextureAtlas_score_ui.unload();
+        this.mBitmapTextureAtlas_top10_background.unload();
+        this.mBitmapTextureAtlas_center_background.unload();
+        backgroundList.clear();
     }
 
 }

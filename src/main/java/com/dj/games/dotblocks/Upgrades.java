@@ -83,7 +83,7 @@ public class Upgrades extends BaseScene {
 	String calcUpgradeText="0";
 	@Override
 	public void createScene() {
-		mEngine.registerUpdateHandler(new FPSLogger());
+		registerUpdateHandler(new FPSLogger());
 		
 		rewardTimer = System.currentTimeMillis() + 3000;
 		

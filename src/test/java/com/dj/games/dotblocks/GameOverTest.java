@@ -1,5 +1,6 @@
 package com.dj.games.dotblocks;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -108,10 +111,28 @@ public class GameOverTest {
         Host host = Host.started();
         GameActivity.LClient = null;
         Scene scene = gameOver(host, 5);
+        // Released before the buttons take effect: the scene stays, and its reload still has no client to ask.
+        host.tap(168, 91);
         host.run(10100);
+        assertTrue(host.scene() == scene);
         assertEquals("Not logged into google play service", ShadowToast.getTextOfLatestToast());
         assertNotNull(Host.findText(scene, "Loading score ..."));
         assertNull(Host.findText(scene, "1:"));
+    }
+
+    @Test
+    public void ownScoreIsLoadedFromTheAllTimePublicBoard() {
+        final int[] asked = {-1, -1};
+        GameActivity.LClient = new LeaderboardsClient() {
+            @Override
+            public Task<AnnotatedData<LeaderboardScore>> loadCurrentPlayerLeaderboardScore(String pLeaderboardId, int pSpan, int pLeaderboardCollection) {
+                asked[0] = pSpan;
+                asked[1] = pLeaderboardCollection;
+                return super.loadCurrentPlayerLeaderboardScore(pLeaderboardId, pSpan, pLeaderboardCollection);
+            }
+        };
+        new Leaderboard().loadScoreOfLeaderBoard();
+        assertArrayEquals(new int[] {LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC}, asked);
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine (not served; a whole engine): the members this game calls. It draws
-// nothing, so loading uploads nothing.
+// nothing, so loading uploads nothing and unloading frees nothing.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.TextureManager;
@@ -13,5 +13,8 @@ public class BitmapTextureAtlas {
     }
 
     public void load() {
+    }
+
+    public void unload() {
     }
 }
