@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.LeaderboardsClient.LeaderboardScores;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -199,7 +200,7 @@ public class Info {
     public static void PreLoadScore() {
         // All-time public top 10, force-reloaded. The result arrives asynchronously; until then,
         // or after a failure, preScore keeps its previous value (null at first).
-        Task<AnnotatedData<LeaderboardScores>> task = GameActivity.LClient.loadTopScores("CgkIl9jT7MgaEAIQNQ", 2, 0, 10, true);
+        Task<AnnotatedData<LeaderboardScores>> task = GameActivity.LClient.loadTopScores("CgkIl9jT7MgaEAIQNQ", LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 10, true);
         task.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardScores>>() {
             @Override
             public void onSuccess(AnnotatedData<LeaderboardScores> leaderboardScoresAnnotatedData) {
@@ -217,7 +218,7 @@ public class Info {
     public static void PreLoadCenteredScore() {
         // Four scores centred on the player, loaded asynchronously into centeredPreScore; failures
         // leave the old value.
-        Task<AnnotatedData<LeaderboardScores>> task = GameActivity.LClient.loadPlayerCenteredScores("CgkIl9jT7MgaEAIQNQ", 2, 0, 4, true);
+        Task<AnnotatedData<LeaderboardScores>> task = GameActivity.LClient.loadPlayerCenteredScores("CgkIl9jT7MgaEAIQNQ", LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 4, true);
         task.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardScores>>() {
             @Override
             public void onSuccess(AnnotatedData<LeaderboardScores> leaderboardScoresAnnotatedData) {
@@ -241,7 +242,7 @@ public class Info {
     public static String playerName = "";
 
     public static void PreLoadPlayerName() {
-        Task<AnnotatedData<LeaderboardScores>> task = GameActivity.LClient.loadPlayerCenteredScores("CgkIl9jT7MgaEAIQNQ", 2, 0, 1, true);
+        Task<AnnotatedData<LeaderboardScores>> task = GameActivity.LClient.loadPlayerCenteredScores("CgkIl9jT7MgaEAIQNQ", LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 1, true);
         task.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardScores>>() {
             @Override
             public void onSuccess(AnnotatedData<LeaderboardScores> leaderboardScoresAnnotatedData) {
