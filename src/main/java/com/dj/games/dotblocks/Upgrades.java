@@ -118,7 +118,7 @@ public class Upgrades extends BaseScene {
 			calcUpgradeText = String.valueOf((int) (0.5 * (Info.upgradesList.get(0)+1)));
 		}
 		else{
-		calcUpgradeText = String.valueOf((double) (0.5 * (Info.upgradesList.get(0)+1)));
+		calcUpgradeText = String.valueOf(0.5 * (Info.upgradesList.get(0)+1));
 		}
 		}
 		else calcUpgradeText = "0";
@@ -226,7 +226,7 @@ public class Upgrades extends BaseScene {
 			calcUpgradeText = String.valueOf((int) (0.5 * (Info.upgradesList.get(1)+1)));
 		}
 		else{
-		calcUpgradeText = String.valueOf((double) (0.5 * (Info.upgradesList.get(1)+1)));
+		calcUpgradeText = String.valueOf(0.5 * (Info.upgradesList.get(1)+1));
 		}
 		}
 		else calcUpgradeText = "0";
@@ -307,7 +307,7 @@ public class Upgrades extends BaseScene {
 			calcUpgradeText = String.valueOf((int) (0.5 * (Info.upgradesList.get(2)+1)));
 		}
 		else{
-		calcUpgradeText = String.valueOf((double) (0.5 * (Info.upgradesList.get(2)+1)));
+		calcUpgradeText = String.valueOf(0.5 * (Info.upgradesList.get(2)+1));
 		}
 		}
 		else calcUpgradeText = "0";
@@ -387,7 +387,7 @@ public class Upgrades extends BaseScene {
 			calcUpgradeText = String.valueOf((int) (0.5 * (Info.upgradesList.get(3)+1)));
 		}
 		else{
-		calcUpgradeText = String.valueOf((double) (0.5 * (Info.upgradesList.get(3)+1)));
+		calcUpgradeText = String.valueOf(0.5 * (Info.upgradesList.get(3)+1));
 		}
 		}
 		else calcUpgradeText = "0";
@@ -465,7 +465,7 @@ public class Upgrades extends BaseScene {
 		{
 		// Row 4 grows by a whole 1% per level, so no half-step formatting is needed. Level 0 shows
 		// "1" and level 7 shows "8".
-		calcUpgradeText = String.valueOf((int) (1 * (Info.upgradesList.get(4)+1)));
+		calcUpgradeText = String.valueOf(1 * (Info.upgradesList.get(4)+1));
 		}
 		else calcUpgradeText = "0";
 		
@@ -545,7 +545,7 @@ public class Upgrades extends BaseScene {
 			calcUpgradeText = String.valueOf((int) (0.5 * (Info.upgradesList.get(5)+1)));
 		}
 		else{
-		calcUpgradeText = String.valueOf((double) (0.5 * (Info.upgradesList.get(5)+1)));
+		calcUpgradeText = String.valueOf(0.5 * (Info.upgradesList.get(5)+1));
 		}
 		}
 		else calcUpgradeText = "0";
@@ -782,7 +782,7 @@ public class Upgrades extends BaseScene {
 			calcUpgradeText = String.valueOf((int) (0.5 * (Info.upgradesList.get(0)+1)));
 		}
 		else{
-		calcUpgradeText = String.valueOf((double) (0.5 * (Info.upgradesList.get(0)+1)));
+		calcUpgradeText = String.valueOf(0.5 * (Info.upgradesList.get(0)+1));
 		}
 		}
 		else calcUpgradeText = "0";
@@ -794,7 +794,7 @@ public class Upgrades extends BaseScene {
 			calcUpgradeText = String.valueOf((int) (0.5 * (Info.upgradesList.get(1)+1)));
 		}
 		else{
-		calcUpgradeText = String.valueOf((double) (0.5 * (Info.upgradesList.get(1)+1)));
+		calcUpgradeText = String.valueOf(0.5 * (Info.upgradesList.get(1)+1));
 		}
 		}
 		else calcUpgradeText = "0";
@@ -806,7 +806,7 @@ public class Upgrades extends BaseScene {
 			calcUpgradeText = String.valueOf((int) (0.5 * (Info.upgradesList.get(2)+1)));
 		}
 		else{
-		calcUpgradeText = String.valueOf((double) (0.5 * (Info.upgradesList.get(2)+1)));
+		calcUpgradeText = String.valueOf(0.5 * (Info.upgradesList.get(2)+1));
 		}
 		}
 		else calcUpgradeText = "0";
@@ -818,7 +818,7 @@ public class Upgrades extends BaseScene {
 			calcUpgradeText = String.valueOf((int) (0.5 * (Info.upgradesList.get(3)+1)));
 		}
 		else{
-		calcUpgradeText = String.valueOf((double) (0.5 * (Info.upgradesList.get(3)+1)));
+		calcUpgradeText = String.valueOf(0.5 * (Info.upgradesList.get(3)+1));
 		}
 		}
 		else calcUpgradeText = "0";
@@ -826,7 +826,7 @@ public class Upgrades extends BaseScene {
 		upgrade_text_4.setText("+0.5% chance to get bonus life when hitting a block  (+" + calcUpgradeText +"%)");
 		if(Info.upgradesList.get(4)!=-1)
 		{
-		calcUpgradeText = String.valueOf((int) (1 * (Info.upgradesList.get(4)+1)));
+		calcUpgradeText = String.valueOf(1 * (Info.upgradesList.get(4)+1));
 		}
 		else calcUpgradeText = "0";
 		
@@ -838,7 +838,7 @@ public class Upgrades extends BaseScene {
 			calcUpgradeText = String.valueOf((int) (0.5 * (Info.upgradesList.get(5)+1)));
 		}
 		else{
-		calcUpgradeText = String.valueOf((double) (0.5 * (Info.upgradesList.get(5)+1)));
+		calcUpgradeText = String.valueOf(0.5 * (Info.upgradesList.get(5)+1));
 		}
 		}
 		else calcUpgradeText = "0";
