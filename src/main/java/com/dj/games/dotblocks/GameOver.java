@@ -20,7 +20,6 @@ import org.andengine.entity.text.Text;
 import org.andengine.entity.text.TextOptions;
 import org.andengine.entity.util.FPSLogger;
 import org.andengine.input.touch.TouchEvent;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.adt.align.HorizontalAlign;
 import org.andengine.util.adt.color.Color;
 
@@ -54,7 +53,7 @@ public class GameOver extends BaseScene {
     List<Text> centeredScoreNameList;
     List<Text> centeredScoreScoreList;
     Sprite bar;
-    Sprite health;
+    Sprite xpBar;
     Sprite coins;
     Sprite xp_icon;
     Sprite score_ui;
@@ -63,7 +62,7 @@ public class GameOver extends BaseScene {
     private int gameCoins;
     private int gameXP;
     int levelXpFactor;
-    int levelbullshit;
+    int firstLevelOffset;
     int levelXpFactor2;
     double factor = 1;
     /**
@@ -98,7 +97,7 @@ public class GameOver extends BaseScene {
         // With these level 1 defaults, the progress term Info.xp − (450 + 50) + 500 equals Info.xp
         // itself. The bar then shows raw XP against a 500-XP level.
         levelXpFactor = 1;
-        levelbullshit = 500;
+        firstLevelOffset = 500;
         levelXpFactor2 = 2;
 
         Info.WriteToFile(mActivity);
@@ -126,20 +125,17 @@ public class GameOver extends BaseScene {
         // + levelXpFactor·50 is the total XP of all earlier levels, where level k is 450 + k·50
         // long. Example: L = 3 gives 2·450 + 3·50 = 1050, which is 500 + 550.
         if (Info.level > 1) {
-            levelbullshit = 0;
+            firstLevelOffset = 0;
             levelXpFactor2 = Info.level;
             for (int i = 2; i < Info.level; i++) {
                 levelXpFactor += i;
             }
 
         }
-        final ITextureRegion background = mResourceManager.backgroundList.get(Info.currentBackground);
-        Sprite mSprite = new Sprite(768 / 2, 1280 / 2, 768, 1280, background, mVertexBufferObjectManager);
-        setBackground(new SpriteBackground(mSprite));
-        final ITextureRegion top10bar = mResourceManager.top10_background;
-        attachChild(new Sprite(381, 941, 660, 420, top10bar, mVertexBufferObjectManager));
-        final ITextureRegion centerBar = mResourceManager.center_background;
-        attachChild(new Sprite(381, 551, 660, 200, centerBar, mVertexBufferObjectManager));
+        Sprite background = new Sprite(768 / 2, 1280 / 2, 768, 1280, mResourceManager.backgroundList.get(Info.currentBackground), mVertexBufferObjectManager);
+        setBackground(new SpriteBackground(background));
+        attachChild(new Sprite(381, 941, 660, 420, mResourceManager.top10_background, mVertexBufferObjectManager));
+        attachChild(new Sprite(381, 551, 660, 200, mResourceManager.center_background, mVertexBufferObjectManager));
         scoreLoading = new Text(384, 1020, mResourceManager.mFont2, "Loading score ...", new TextOptions(HorizontalAlign.LEFT), mVertexBufferObjectManager);
         attachChild(scoreLoading);
         final float xTimeBar = (mCamera.getWidth() / 2);
@@ -151,10 +147,10 @@ public class GameOver extends BaseScene {
         // the camera width minus 273. Example with a 768-wide camera at level 1: 495 / 500 = 0.99
         // px per XP, so 250 XP draws 247.5 px. This runs before XP is awarded below, so the bar
         // starts at the old total and the update handler grows it to the new one.
-        float healthsizew = ((mCamera.getWidth() - 33 - 240) / (450 + Info.level * 50)) * ((Info.xp - ((levelXpFactor2 - 1) * 450 + levelXpFactor * 50)) + levelbullshit);
-        health = new Sprite(140, yXp, healthsizew, 67, mResourceManager.bar_yellow, mVertexBufferObjectManager);
-        health.setAnchorCenter(0f, 0f);
-        attachChild(health);
+        float xpBarWidth = ((mCamera.getWidth() - 33 - 240) / (450 + Info.level * 50)) * ((Info.xp - ((levelXpFactor2 - 1) * 450 + levelXpFactor * 50)) + firstLevelOffset);
+        xpBar = new Sprite(140, yXp, xpBarWidth, 67, mResourceManager.bar_yellow, mVertexBufferObjectManager);
+        xpBar.setAnchorCenter(0f, 0f);
+        attachChild(xpBar);
         coins = new Sprite(192, 351, 288, 91, mResourceManager.coins_ui, mVertexBufferObjectManager);
         attachChild(coins);
         score_ui = new Sprite(576, 351, 288, 91, mResourceManager.score_ui, mVertexBufferObjectManager);
@@ -167,8 +163,8 @@ public class GameOver extends BaseScene {
         coinsCount.setText(String.valueOf(Info.coins));
         attachChild(coinsCount);
 
-        final Text coinsCount2 = new Text(624, 351, mResourceManager.mFont2, String.valueOf(Info.score), new TextOptions(HorizontalAlign.LEFT), mVertexBufferObjectManager);
-        attachChild(coinsCount2);
+        final Text scoreCount = new Text(624, 351, mResourceManager.mFont2, String.valueOf(Info.score), new TextOptions(HorizontalAlign.LEFT), mVertexBufferObjectManager);
+        attachChild(scoreCount);
 
         xp_icon = new Sprite(108, 208, 120, 120, mResourceManager.xp_icon, mVertexBufferObjectManager);
         attachChild(xp_icon);
@@ -341,12 +337,12 @@ public class GameOver extends BaseScene {
             public void onUpdate(final float pSecondsElapsed) {
                 // UnloadRess detaches and nulls the bar. It is rebuilt here from current XP so the
                 // width checks below have an entity to read.
-                if (health == null) {
+                if (xpBar == null) {
                     float yXp = 174;
-                    float healthsizew = ((mCamera.getWidth() - 33 - 240) / (450 + Info.level * 50)) * ((Info.xp - ((levelXpFactor2 - 1) * 450 + levelXpFactor * 50)) + levelbullshit);
-                    health = new Sprite(140, yXp, healthsizew, 67, mResourceManager.bar_yellow, mVertexBufferObjectManager);
-                    health.setAnchorCenter(0f, 0f);
-                    attachChild(health);
+                    float xpBarWidth = ((mCamera.getWidth() - 33 - 240) / (450 + Info.level * 50)) * ((Info.xp - ((levelXpFactor2 - 1) * 450 + levelXpFactor * 50)) + firstLevelOffset);
+                    xpBar = new Sprite(140, yXp, xpBarWidth, 67, mResourceManager.bar_yellow, mVertexBufferObjectManager);
+                    xpBar.setAnchorCenter(0f, 0f);
+                    attachChild(xpBar);
                 }
                 // From here on, factor is XP per pixel, the inverse of the width formula. Example
                 // at level 1 with a 495-px bar: 500 / 495 ≈ 1.01.
@@ -354,7 +350,7 @@ public class GameOver extends BaseScene {
                 // A full bar means a level-up. The bar restarts at 0 and the thresholds are
                 // recomputed for the new level, so XP beyond the old level refills it from zero on
                 // the following frames. Info.xp itself is not reduced.
-                if (health.getWidth() >= (mCamera.getWidth() - 33 - 240)) {
+                if (xpBar.getWidth() >= (mCamera.getWidth() - 33 - 240)) {
                     Info.setLevel(Info.level+1);
                     Info.skillPoints++;
                     if (GameActivity.AClient != null)
@@ -373,9 +369,9 @@ public class GameOver extends BaseScene {
                     Info.setXp(Info.xp + (Info.skillList.get(2) * 15));
                     Info.setCoins(Info.coins + (Info.skillList.get(7) * 15));
                     levelText.setText(String.valueOf(Info.level));
-                    health.setWidth(0);
+                    xpBar.setWidth(0);
                     if (Info.level > 1) {
-                        levelbullshit = 0;
+                        firstLevelOffset = 0;
                         levelXpFactor2 = Info.level;
                         levelXpFactor = 1;
                         for (int i = 2; i < Info.level; i++) {
@@ -387,8 +383,8 @@ public class GameOver extends BaseScene {
                 // The bar grows 2 px per frame while its width in XP does not exceed the XP earned
                 // in the level, so it can pass the exact value by up to 2 px. When growth stops,
                 // the state is saved once per scene object.
-                if ((health.getWidth() * factor) <= ((Info.xp - ((levelXpFactor2 - 1) * 450 + levelXpFactor * 50)) + levelbullshit)) {
-                    health.setWidth(health.getWidth() + 2F);
+                if ((xpBar.getWidth() * factor) <= ((Info.xp - ((levelXpFactor2 - 1) * 450 + levelXpFactor * 50)) + firstLevelOffset)) {
+                    xpBar.setWidth(xpBar.getWidth() + 2F);
                 } else {
                     if (!wroteToFile) {
                         Info.WriteToFile(mActivity);
@@ -508,11 +504,11 @@ public class GameOver extends BaseScene {
         }
 
         for (int i = 0; i < leaderboardScoresAnnotatedData.get().getScores().getCount() && i <= 10; i++) {
-            String score = String.valueOf(i + 1);
-            LeaderboardScore temple = leaderboardScoresAnnotatedData.get().getScores().get(i);
-            scoreNumberList.add(new Text(174, 1117 - 36 * i, mResourceManager.mFont6, score + ":", 500, new TextOptions(HorizontalAlign.LEFT), mVertexBufferObjectManager));
-            scoreNameList.add(new Text(212, 1117 - 36 * i, mResourceManager.mFont6, temple.getScoreHolderDisplayName(), 500, new TextOptions(HorizontalAlign.LEFT), mVertexBufferObjectManager));
-            scoreScoreList.add(new Text(624, 1117 - 36 * i, mResourceManager.mFont6, temple.getDisplayScore(), 500, new TextOptions(HorizontalAlign.LEFT), mVertexBufferObjectManager));
+            String rank = String.valueOf(i + 1);
+            LeaderboardScore entry = leaderboardScoresAnnotatedData.get().getScores().get(i);
+            scoreNumberList.add(new Text(174, 1117 - 36 * i, mResourceManager.mFont6, rank + ":", 500, new TextOptions(HorizontalAlign.LEFT), mVertexBufferObjectManager));
+            scoreNameList.add(new Text(212, 1117 - 36 * i, mResourceManager.mFont6, entry.getScoreHolderDisplayName(), 500, new TextOptions(HorizontalAlign.LEFT), mVertexBufferObjectManager));
+            scoreScoreList.add(new Text(624, 1117 - 36 * i, mResourceManager.mFont6, entry.getDisplayScore(), 500, new TextOptions(HorizontalAlign.LEFT), mVertexBufferObjectManager));
             // Rank is right-anchored at x 174, name left-anchored at 212 and score right-anchored
             // at 624, all hanging from their top edge.
             scoreNumberList.get(i).setAnchorCenter(1f, 1f);
@@ -546,11 +542,11 @@ public class GameOver extends BaseScene {
         }
         for (int i = 0; i < leaderboardScoresAnnotatedData.get().getScores().getCount() ; i++) {
 
-            LeaderboardScore temple = leaderboardScoresAnnotatedData.get().getScores().get(i);
+            LeaderboardScore entry = leaderboardScoresAnnotatedData.get().getScores().get(i);
             recListCentered.add(new Rectangle(384, 1280 - (674 + 36 * i), 576, 33, mVertexBufferObjectManager));
 
             // Highlight the current player's row
-            if(temple.getScoreHolderDisplayName().equals(Info.playerName))
+            if(entry.getScoreHolderDisplayName().equals(Info.playerName))
             {
                 // Drawn as a gold frame: it is 5 px wider and 6 px taller than the row and is
                 // attached before it, so the row covers all but the edge.
@@ -568,13 +564,12 @@ public class GameOver extends BaseScene {
         }
 
         for (int i = 0; i < leaderboardScoresAnnotatedData.get().getScores().getCount() && i < 9; i++) {
-            String score = String.valueOf(i + 1);
-            LeaderboardScore temp = leaderboardScoresAnnotatedData.get().getScores().get(i);
+            LeaderboardScore entry = leaderboardScoresAnnotatedData.get().getScores().get(i);
             // Uses the leaderboard rank rather than i + 1, because this window is centered on the
             // player instead of starting at first place.
-            centeredScoreNumberList.add(new Text(184, 630 - 36 * i, mResourceManager.mFont6, temp.getRank() + ":", 500, new TextOptions(HorizontalAlign.RIGHT), mVertexBufferObjectManager));
-            centeredScoreNameList.add(new Text(212, 630 - 36 * i, mResourceManager.mFont6, temp.getScoreHolderDisplayName(), 500, new TextOptions(HorizontalAlign.RIGHT), mVertexBufferObjectManager));
-            centeredScoreScoreList.add(new Text(624, 630 - 36 * i, mResourceManager.mFont6, temp.getDisplayScore(), 500, new TextOptions(HorizontalAlign.RIGHT), mVertexBufferObjectManager));
+            centeredScoreNumberList.add(new Text(184, 630 - 36 * i, mResourceManager.mFont6, entry.getRank() + ":", 500, new TextOptions(HorizontalAlign.RIGHT), mVertexBufferObjectManager));
+            centeredScoreNameList.add(new Text(212, 630 - 36 * i, mResourceManager.mFont6, entry.getScoreHolderDisplayName(), 500, new TextOptions(HorizontalAlign.RIGHT), mVertexBufferObjectManager));
+            centeredScoreScoreList.add(new Text(624, 630 - 36 * i, mResourceManager.mFont6, entry.getDisplayScore(), 500, new TextOptions(HorizontalAlign.RIGHT), mVertexBufferObjectManager));
             centeredScoreNumberList.get(i).setAnchorCenter(1f, 1f);
             centeredScoreNameList.get(i).setAnchorCenter(0f, 1f);
             centeredScoreScoreList.get(i).setAnchorCenter(1f, 1f);
@@ -603,8 +598,8 @@ public class GameOver extends BaseScene {
                 detachChild(score_ui);
             }
         });
-        detachChild(health);
-        health = null;
+        detachChild(xpBar);
+        xpBar = null;
         coins = null;
 
         googleLogIn = GameActivity.LClient != null;
@@ -656,10 +651,10 @@ public class GameOver extends BaseScene {
      * hold at least one.
      */
     private void LoadPlayerName(AnnotatedData<LeaderboardsClient.LeaderboardScores> data) {
-        LeaderboardScore temple = data.get().getScores().get(0);
+        LeaderboardScore entry = data.get().getScores().get(0);
         // "-1-1-1-1-1" marks a player without a rank on the leaderboard
         if (data.get().getLeaderboard().getVariants().get(0).getPlayerRank() != -1) {
-            Info.playerName = temple.getScoreHolderDisplayName();
+            Info.playerName = entry.getScoreHolderDisplayName();
         } else {
             Info.playerName = "-1-1-1-1-1";
         }
