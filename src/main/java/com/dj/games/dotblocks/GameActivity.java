@@ -137,14 +137,14 @@ public class GameActivity extends BaseGameActivity implements RewardedVideoAdLis
     }
 
     /**
-     * A reward asked for by the shop's coin button (addType "coins") is paid in coins; any other
+     * A reward asked for by the shop's coin button (adType "coins") is paid in coins; any other
      * reward is the game's extra life.
      */
     @Override
     public void onRewarded(RewardItem pReward) {
-        if (Info.addType.equals("coins")) {
+        if (Info.adType.equals("coins")) {
             Info.coins += pReward.getAmount();
-            Info.addType = "";
+            Info.adType = "";
             Info.WriteToFile(this);
         } else {
             Info.watchedAd = true;

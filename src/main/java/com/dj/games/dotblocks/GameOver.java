@@ -195,7 +195,7 @@ public class GameOver extends BaseScene {
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.isActionUp()) {
                     if (timerReplay < System.currentTimeMillis()) {
-                        Info.newBckground();
+                        Info.newBackground();
                         Info.WriteToFile(mActivity);
                         UnloadRess();
                         mSceneManager.setScene(SceneManager.SceneType.SCENE_GAME);

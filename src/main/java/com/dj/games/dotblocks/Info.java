@@ -30,7 +30,7 @@ import org.andengine.util.math.MathUtils;
  */
 public class Info {
     public static float time = 10000;
-    private static long timerTimer = System.currentTimeMillis();
+    private static long nextDrainTime = System.currentTimeMillis();
     public static int score;
     public static int combo;
 
@@ -81,7 +81,7 @@ public class Info {
      * at least one entry.
      */
     public static void TimerSec() {
-        if (timerTimer < System.currentTimeMillis()) {
+        if (nextDrainTime < System.currentTimeMillis()) {
 
             float addTimer = 21;
 
@@ -100,7 +100,7 @@ public class Info {
             time = (float) (time - ((addTimer - ((upgradesList.get(0) + 1) * 0.005 * addTimer))));
 
 
-            timerTimer = System.currentTimeMillis() + 10;
+            nextDrainTime = System.currentTimeMillis() + 10;
         }
     }
 
@@ -264,11 +264,11 @@ public class Info {
     }
 
     public static double adCounter = 0;
-    public static String addType = "";
+    public static String adType = "";
     public static boolean connected = false;
     public static int currentBackground = 0;
     public static boolean firstStart = true;
-    public static void newBckground(){
+    public static void newBackground(){
        // AndEngine's int random includes both bounds, so this yields 0 to 5.
        currentBackground = MathUtils.random(0,5);
     }

@@ -101,7 +101,7 @@ public class SplashScene extends BaseScene
             Info.WriteToFile(mActivity);
         }
 
-        Info.newBckground();
+        Info.newBackground();
         registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void onUpdate(final float pSecondsElapsed) {

@@ -662,10 +662,10 @@ public class Upgrades extends BaseScene {
 					   			@Override
 					   			 public void run()
 					   			   {
-					   			    // Shows only an ad that has already loaded. Info.addType is
+					   			    // Shows only an ad that has already loaded. Info.adType is
 					   			    // set to "coins" before show() is called.
 					   			    if ( GameActivity.mAd.isLoaded()) {
-					   			    	Info.addType = "coins";
+					   			    	Info.adType = "coins";
 					   			    	GameActivity.mAd.show();
 					   			    }
 					   			}

@@ -47,7 +47,7 @@ public class Host {
      */
     static void resetState() {
         try {
-            Field timer = Info.class.getDeclaredField("timerTimer");
+            Field timer = Info.class.getDeclaredField("nextDrainTime");
             timer.setAccessible(true);
             timer.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
@@ -66,7 +66,7 @@ public class Host {
         Info.preScore = null;
         Info.centeredPreScore = null;
         Info.rewardAdLoaded = false;
-        Info.addType = "";
+        Info.adType = "";
         Info.score = 0;
         GameActivity.LClient = null;
         GameActivity.AClient = null;

@@ -73,7 +73,7 @@ public class UpgradesTest {
         assertEquals(1, shop.plus.getCurrentTileIndex());
         host.tap(540, 1202);
         assertEquals(500, Info.coins);
-        assertEquals("", Info.addType);
+        assertEquals("", Info.adType);
         assertTrue(SaveTest.saved("Info.txt").startsWith("0;500;"));
     }
 }
