@@ -15,13 +15,13 @@ import org.andengine.util.adt.align.HorizontalAlign;
 public class GameRewardAds extends BaseScene {
     private Sprite health;
     private float factor;
-    private static long rewardTImer = System.currentTimeMillis()+3000;
+    private static long rewardTimer = System.currentTimeMillis()+3000;
     @Override
     public void createScene() {
         registerUpdateHandler(new FPSLogger());
         // Static, so it is re-armed on every createScene to count three seconds from when this
         // scene opens, not from class load.
-        rewardTImer = System.currentTimeMillis()+3000;
+        rewardTimer = System.currentTimeMillis()+3000;
 
 
         Sprite bg = new Sprite(mCamera.getWidth() / 2, mCamera.getHeight() / 2+20, 450, 437, mResourceManager.ad_background, mVertexBufferObjectManager);

@@ -19,7 +19,7 @@ import org.andengine.util.adt.align.HorizontalAlign;
  * 2) * 500 coins.
  */
 public class Upgrades extends BaseScene {
-	Sprite backround_ui;
+	Sprite background_ui;
 	
 	Sprite upgrade_bar_1;
 	Sprite upgrade_bar_2;
@@ -54,7 +54,7 @@ public class Upgrades extends BaseScene {
 	TiledSprite plus_3;
 	TiledSprite plus_4;
 	TiledSprite plus_5;
-	TiledSprite plus;
+	TiledSprite plus_ads;
 	TiledSprite plus_6;
 	
 	Sprite upgrades_coins_1;
@@ -78,14 +78,14 @@ public class Upgrades extends BaseScene {
 	 * Static, so the value outlives the scene; createScene resets it so each visit starts with a
 	 * fresh 3 s wait before the periodic plus-button refresh.
 	 */
-	private static long rewardTimer = System.currentTimeMillis() + 3000;
+	private static long plusStateTimer = System.currentTimeMillis() + 3000;
 	
 	String calcUpgradeText="0";
 	@Override
 	public void createScene() {
 		registerUpdateHandler(new FPSLogger());
 		
-		rewardTimer = System.currentTimeMillis() + 3000;
+		plusStateTimer = System.currentTimeMillis() + 3000;
 		
 		final Sprite background = new Sprite(384, 640, 768, 1280, ResourceManager.backgroundList.get(Info.currentBackground),  mVertexBufferObjectManager);
 		setBackground(new SpriteBackground(background));
@@ -651,7 +651,7 @@ public class Upgrades extends BaseScene {
 			   SetCoinCost();
 	     		// Ad reward button, placed 120 px right of the balance text, which must already
 	     		// exist for getX/getY.
-	     		plus = new TiledSprite(upgrades_coins_ui_text.getX()+240/2, upgrades_coins_ui_text.getY(), 156/2, 130/2, mResourceManager.plus_ads,  mVertexBufferObjectManager){
+	     		plus_ads = new TiledSprite(upgrades_coins_ui_text.getX()+240/2, upgrades_coins_ui_text.getY(), 156/2, 130/2, mResourceManager.plus_ads,  mVertexBufferObjectManager){
 	     			@Override
 					public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
 					{
@@ -678,8 +678,8 @@ public class Upgrades extends BaseScene {
 					  
 	     			}
 	     		};
-	     		registerTouchArea(plus);
-	     		attachChild(plus);
+	     		registerTouchArea(plus_ads);
+	     		attachChild(plus_ads);
 	     		// Initial tile: 1 when an ad is loaded, 0 otherwise. onUpdate keeps it in sync
 	     		// afterwards.
 	     		mActivity.runOnUiThread(new Runnable() {
@@ -687,9 +687,9 @@ public class Upgrades extends BaseScene {
 	     			 public void run()
 	     			   {
 	     				if ( GameActivity.mAd.isLoaded()) {
-	     					plus.setCurrentTileIndex(1);
+	     					plus_ads.setCurrentTileIndex(1);
 	     				}else{
-	     					plus.setCurrentTileIndex(0);
+	     					plus_ads.setCurrentTileIndex(0);
 	     				}
 
 	     			   
@@ -713,18 +713,18 @@ public class Upgrades extends BaseScene {
 				   			 public void run()
 				   			   {
 				   			    if ( GameActivity.mAd.isLoaded()) {
-				   			    	plus.setCurrentTileIndex(1);
+				   			    	plus_ads.setCurrentTileIndex(1);
 				   			    }else{
-				   			    	plus.setCurrentTileIndex(0);
+				   			    	plus_ads.setCurrentTileIndex(0);
 				   			    }
 				   			   
 				   			}
 				   			});
 						// Buy buttons are re-evaluated at most every 3000 ms rather than every
 						// frame. A coin gain can take up to 3 s to enable a button.
-						if (rewardTimer <= System.currentTimeMillis()) {
+						if (plusStateTimer <= System.currentTimeMillis()) {
 							SetPlusState();
-							rewardTimer = System.currentTimeMillis() + 3000;
+							plusStateTimer = System.currentTimeMillis() + 3000;
 				        }
 						
 					}

@@ -70,7 +70,7 @@ public class UpgradesTest {
     public void adButtonAddsTheRewardedCoins() throws Exception {
         Host host = shop(0);
         Upgrades shop = (Upgrades) host.scene();
-        assertEquals(1, shop.plus.getCurrentTileIndex());
+        assertEquals(1, shop.plus_ads.getCurrentTileIndex());
         host.tap(540, 1202);
         assertEquals(500, Info.coins);
         assertEquals("", Info.adType);
