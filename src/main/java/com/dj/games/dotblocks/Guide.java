@@ -20,8 +20,8 @@ public class Guide extends BaseScene {
         Sprite top10 = new Sprite(mCamera.getWidth() / 2, mCamera.getHeight() / 2, 700, 500, mResourceManager.top10_background, mVertexBufferObjectManager);
         attachChild(top10);
 
-        Sprite weiter = new Sprite(mCamera.getWidth() / 2+60, mCamera.getHeight() / 2-15, 650, 500, mResourceManager.anleitung, mVertexBufferObjectManager);
-        attachChild(weiter);
+        Sprite guideImage = new Sprite(mCamera.getWidth() / 2+60, mCamera.getHeight() / 2-15, 650, 500, mResourceManager.anleitung, mVertexBufferObjectManager);
+        attachChild(guideImage);
 
         // Returns true only on action down, so other phases of the touch fall through to other
         // touch areas.

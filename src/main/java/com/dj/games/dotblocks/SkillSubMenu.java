@@ -25,12 +25,12 @@ public class SkillSubMenu extends BaseScene
     {
         // AndEngine places entities by their centre, so y 80 with height 160 spans the strip from
         // 0 to 160.
-        Sprite targetScene = new Sprite(mCamera.getWidth()/2,80, mCamera.getWidth(), 160, mResourceManager.skill_sub_background, mVertexBufferObjectManager);
-        this.attachChild(targetScene);
+        Sprite background = new Sprite(mCamera.getWidth()/2,80, mCamera.getWidth(), 160, mResourceManager.skill_sub_background, mVertexBufferObjectManager);
+        this.attachChild(background);
 
         // Covers everything above the panel. With a camera height of 1280, the centre is at 720
         // and the height is 1120, so it spans 160 to 1280.
-        Rectangle pluginUICover = new Rectangle(mCamera.getWidth()/2, (mCamera.getHeight()/2) + 80, mCamera.getWidth(), mCamera.getHeight()-160, mVertexBufferObjectManager){
+        Rectangle cover = new Rectangle(mCamera.getWidth()/2, (mCamera.getHeight()/2) + 80, mCamera.getWidth(), mCamera.getHeight()-160, mVertexBufferObjectManager){
             @Override public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
             {
                 if( pSceneTouchEvent.isActionUp())
@@ -47,9 +47,9 @@ public class SkillSubMenu extends BaseScene
             }}
                 // Alpha 0 keeps the cover invisible, but it still takes touches because it is
                 // registered as a touch area.
-                ;    pluginUICover.setColor(new Color(1f, 0.4f,0.4f, 0f));
-        this.registerTouchArea(pluginUICover);
-        this.attachChild(pluginUICover);
+                ;    cover.setColor(new Color(1f, 0.4f,0.4f, 0f));
+        this.registerTouchArea(cover);
+        this.attachChild(cover);
 
         skillText = new Text(mCamera.getWidth()/2, 120, mResourceManager.mFont3, Info.skillTreeSubText, 300, new TextOptions(HorizontalAlign.LEFT), mVertexBufferObjectManager);
         // Shows the total bonus as level times the per-level value. For example, level 3 with a
@@ -57,13 +57,13 @@ public class SkillSubMenu extends BaseScene
         skillText.setText(Info.skillTreeSubText + "  (+" + (Info.skillList.get(Info.skillTreeSubId)*Info.skillTreeSubvalue) +Info.skillTreeSubIcon+")");
         this.attachChild(skillText);
 
-        Sprite pluginOutline = new Sprite(mCamera.getWidth()/2, mCamera.getHeight() -80, 216 ,80, mResourceManager.skill_points_ui, mVertexBufferObjectManager)
+        Sprite skillPointsUi = new Sprite(mCamera.getWidth()/2, mCamera.getHeight() -80, 216 ,80, mResourceManager.skill_points_ui, mVertexBufferObjectManager)
                 ;
-                this.attachChild(pluginOutline);
+                this.attachChild(skillPointsUi);
 
-        Sprite mInnerOutline = new Sprite(mCamera.getWidth()/2-46, 63, 155, 78, mResourceManager.upgrades_bar, mVertexBufferObjectManager)
+        Sprite upgradeBar = new Sprite(mCamera.getWidth()/2-46, 63, 155, 78, mResourceManager.upgrades_bar, mVertexBufferObjectManager)
                 ;
-                this.attachChild(mInnerOutline);
+                this.attachChild(upgradeBar);
         skill_steps = new TiledSprite(mCamera.getWidth()/2-10, 64, 205, 56, mResourceManager.upgrades_steps, mVertexBufferObjectManager);
         this.attachChild(skill_steps);
 
