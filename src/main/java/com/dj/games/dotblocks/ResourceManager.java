@@ -43,7 +43,7 @@ public class ResourceManager {
      */
     public ITextureRegion Background1, Background2, Background3, Background4, Background5, Background6, Background7, Background8, work,
             xp_PowerUp, coins_PowerUp, time_PowerUp, health_PowerUp, shield_PowerUp, shield, block1_1, block1_2, city_background
-            , laser, laser_1, cannon, top10_background, back_button, menu_play, menu_score, menu_settings, arrow, upgrades_background_small, upgrades_bar, menu_upgrades, score_ui,
+            , laser, laser_1, cannon, top10_background, back_button, menu_play, menu_score, menu_achievements, arrow, upgrades_background_small, upgrades_bar, menu_upgrades, score_ui,
             skill_points_ui, center_background, coins_ui, play_again_button, ad_background, upgrades_plus_1, upgrades_plus_2,
             health, bar, bar_yellow, skill_sub_background, skill_tree_menu, info_small, settings_small, xp_icon, background_ui, cannon_bigger, cannon_bigger_left, guide_button, anleitung, upgrades_background,
             menu_sub_background, skill_tree, video_button, cancel, pause;
@@ -57,7 +57,7 @@ public class ResourceManager {
     /**
      * One atlas per image, so the fields match the regions one to one.
      */
-    private BitmapTextureAtlas mBitmapTextureAtlas_menu_settings, mBitmapTextureAtlas_menu_score, mBitmapTextureAtlas_cancel, mBitmapTextureAtlas_plus_ads,
+    private BitmapTextureAtlas mBitmapTextureAtlas_menu_achievements, mBitmapTextureAtlas_menu_score, mBitmapTextureAtlas_cancel, mBitmapTextureAtlas_plus_ads,
             mBitmapTextureAtlas_menu_play, mBitmapTextureAtlas_upgrades_plus_tiles, mBitmapTextureAtlas_upgrades_background, mBitmapTextureAtlas_upgrades_steps, mBitmapTextureAtlas_ad_background,
             mBitmapTextureAtlas_coins_ui, mBitmapTextureAtlas_plus, mBitmapTextureAtlas_skill_sub_background, mBitmapTextureAtlas_skill_point_ui,
             mBitmapTextureAtlas_skill_tree_menu, mBitmapTextureAtlas_info_small, mBitmapTextureAtlas_settings_small, mBitmapTextureAtlas_skill_lock, mBitmapTextureAtlas_score_ui,
@@ -189,9 +189,9 @@ public class ResourceManager {
         menu_score = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas_menu_score, this.mActivity, "menu_button_score.png", 0, 0);
         this.mBitmapTextureAtlas_menu_score.load();
 
-        mBitmapTextureAtlas_menu_settings = new BitmapTextureAtlas(this.mActivity.getTextureManager(), 1345, 426);
-        menu_settings = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas_menu_settings, this.mActivity, "menu_button_achievments.png", 0, 0);
-        this.mBitmapTextureAtlas_menu_settings.load();
+        mBitmapTextureAtlas_menu_achievements = new BitmapTextureAtlas(this.mActivity.getTextureManager(), 1345, 426);
+        menu_achievements = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas_menu_achievements, this.mActivity, "menu_button_achievments.png", 0, 0);
+        this.mBitmapTextureAtlas_menu_achievements.load();
 
         mBitmapTextureAtlas_menu_upgrades = new BitmapTextureAtlas(this.mActivity.getTextureManager(), 1345, 426);
         menu_upgrades = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas_menu_upgrades, this.mActivity, "menu_button_upgrades.png", 0, 0);
@@ -475,7 +475,7 @@ public class ResourceManager {
         explosions = null;
         arrow = null;
         cannon = null;
-        menu_settings = null;
+        menu_achievements = null;
         menu_score = null;
         menu_play = null;
         city_background = null;
@@ -509,7 +509,7 @@ public class ResourceManager {
         this.mBitmapTextureAtlas_city_background.unload();
         this.mBitmapTextureAtlas_menu_play.unload();
         this.mBitmapTextureAtlas_menu_score.unload();
-        this.mBitmapTextureAtlas_menu_settings.unload();
+        this.mBitmapTextureAtlas_menu_achievements.unload();
         this.mBitmapTextureAtlas_menu_upgrades.unload();
         this.mBitmapTextureAtlas_play_again_button.unload();
         this.mBitmapTextureAtlas_back_button.unload();
